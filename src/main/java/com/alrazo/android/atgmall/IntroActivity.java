@@ -56,6 +56,8 @@ public class IntroActivity extends AppCompatActivity {
                 .load(R.raw.splashscreen)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageViewGif);
+
+        new AccessTokenAsyncTask().execute();
     }
 
 

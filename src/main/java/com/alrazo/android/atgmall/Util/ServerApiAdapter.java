@@ -85,7 +85,8 @@ public class ServerApiAdapter {
 
     }
 
-    private static final String BASE_URLS = "https://api.shopserver.example/lib/";
+    // The JVM property atgmall.api.url points the client at another server, such as a local stand-in.
+    private static final String BASE_URLS = System.getProperty("atgmall.api.url", "https://api.shopserver.example/lib/");
     /**
      * The client is used only on the first call; later calls return the cached interface whatever
      * client is passed.
