@@ -58,7 +58,7 @@ public class IntroActivityTest {
         setNetwork(ConnectivityManager.TYPE_WIFI);
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 
-        // setup() draws a frame, which moves the clock on a few ms past the post
+        // setup() moves the clock on a few ms after goWeb posts the hand-off
         idleFor(2900);
         assertNull(shadowOf(intro).getNextStartedActivity());
         idleFor(100);
