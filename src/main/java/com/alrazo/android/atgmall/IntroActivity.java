@@ -44,6 +44,7 @@ public class IntroActivity extends AppCompatActivity {
 
     String mUUID, mStrPushToken;
     Context mContext;
+    Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,17 +83,22 @@ public class IntroActivity extends AppCompatActivity {
             // network comes back.
             builder.show();
         }else{
-            // Runs on every onResume, so returning to this screen before the delay fires schedules
-            // a second hand-off.
+            // Runs on every onResume; onPause drops the pending hand-off, so only one is scheduled.
             goWeb();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void goWeb(){
         int SPLASH_TIME_OUT = 3000;
         // The Handler binds to the main looper, so run() executes on the UI thread after 3000 ms
-        // even if the activity has been finished.
-        new Handler().postDelayed(new Runnable() {
+        // unless onPause removes it first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(getApplication(), NewMainActivity.class);

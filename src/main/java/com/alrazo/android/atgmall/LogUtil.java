@@ -107,14 +107,16 @@ public class LogUtil {
 
     public static void intent(String tag, Intent intent) {
         LogUtil.d(tag, "Intent ============================================================");
-        // getExtras() returns null for an intent with no extras, which throws here outside the
-        // try.
-        for (String key : intent.getExtras().keySet()) {
-            try {
-                // getStringExtra returns null for non-String extras, so those keys log as
-                // "key=null".
-                LogUtil.d(tag, key + "=" + intent.getStringExtra(key));
-            } catch (Exception e) {
+        // getExtras() returns null for an intent with no extras; then only the two separator lines
+        // are logged.
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                try {
+                    // getStringExtra returns null for non-String extras, so those keys log as
+                    // "key=null".
+                    LogUtil.d(tag, key + "=" + intent.getStringExtra(key));
+                } catch (Exception e) {
+                }
             }
         }
         LogUtil.d(tag, "Intent ============================================================");

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -66,6 +67,19 @@ public class IntroActivityTest {
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.hasExtra("url"));
         assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void pauseAndResumeDuringSplashHandsOffOnce() {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+
+        idleFor(1000);
+        controller.pause().resume();
+        idleFor(3000);
+        IntroActivity intro = controller.get();
+        assertEquals(NewMainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(intro).getNextStartedActivity());
     }
 
     @Test

@@ -41,5 +41,8 @@ public class LogUtilTest {
         assertEquals(4, lines.size());
         assertEquals(true, lines.contains(Log.DEBUG + " url=https://shop.example/event"));
         assertEquals(true, lines.contains(Log.DEBUG + " count=null"));
+
+        LogUtil.intent("plain", new Intent());
+        assertEquals(2, logged("plain").size());
     }
 }
