@@ -25,7 +25,7 @@ public class NewMainActivity extends AppCompatActivity {
 
         String url = getIntent().getStringExtra("url");
         if (url == null){
-            url = SharedPreUtil.geURLTerm(this);
+            url = SharedPreUtil.getURLTerm(this);
         }
         webView.loadUrl(url);
     }

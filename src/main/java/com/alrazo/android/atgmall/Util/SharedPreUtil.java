@@ -31,7 +31,7 @@ public class SharedPreUtil {
         editor.commit();
     }
 
-    public static String geURLTerm(Context context){
+    public static String getURLTerm(Context context){
         SharedPreferences sp = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         // Until setURLTerm is called this returns the built-in terms server address.
         return sp.getString(PREF_URLTerm, "https://api.termsserver.example/");

@@ -27,7 +27,7 @@ public class SharedPreUtilTest {
         SharedPreUtil.setVersionName(context, "1.0");
         SharedPreUtil.setUsePwd(context, true);
 
-        assertEquals("https://shop.example/", SharedPreUtil.geURLTerm(context));
+        assertEquals("https://shop.example/", SharedPreUtil.getURLTerm(context));
         assertEquals("fcm", SharedPreUtil.getFcmToken(context));
         assertEquals("user", SharedPreUtil.getID(context));
         assertEquals("pw", SharedPreUtil.getSavePassword(context));
@@ -40,7 +40,7 @@ public class SharedPreUtilTest {
 
     @Test
     public void gettersGiveTheirDefaults() {
-        assertEquals("https://api.termsserver.example/", SharedPreUtil.geURLTerm(context));
+        assertEquals("https://api.termsserver.example/", SharedPreUtil.getURLTerm(context));
         assertEquals("", SharedPreUtil.getFcmToken(context));
         assertEquals("", SharedPreUtil.getID(context));
         assertEquals("", SharedPreUtil.getSavePassword(context));
