@@ -104,7 +104,7 @@ public class ServerApiAdapter {
     }
 
     /**
-     * Shares the Interface field with getInstancdDefault, so whichever runs first decides whether
+     * Shares the Interface field with getInstanceDefault, so whichever runs first decides whether
      * logging and the user agent are attached.
      */
     public synchronized static ServerApiInterface getInstance() {
@@ -119,7 +119,7 @@ public class ServerApiAdapter {
         return Interface;
     }
 
-    public synchronized static ServerApiInterface getInstancdDefault() {
+    public synchronized static ServerApiInterface getInstanceDefault() {
         if(Interface == null){
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URLS)
