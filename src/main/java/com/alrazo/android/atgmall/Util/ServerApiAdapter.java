@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds and caches Retrofit clients for BASE_URLS. The cached instances never change once
+ * Builds and caches Retrofit clients for BASE_URL. The cached instances never change once
  * created.
  */
 public class ServerApiAdapter {
@@ -86,7 +86,7 @@ public class ServerApiAdapter {
     }
 
     // The JVM property atgmall.api.url points the client at another server, such as a local stand-in.
-    private static final String BASE_URLS = System.getProperty("atgmall.api.url", "https://api.shopserver.example/lib/");
+    private static final String BASE_URL = System.getProperty("atgmall.api.url", "https://api.shopserver.example/lib/");
     /**
      * The client is used only on the first call; later calls return the cached interface whatever
      * client is passed.
@@ -94,7 +94,7 @@ public class ServerApiAdapter {
     public synchronized static ServerApiInterface getInstance(OkHttpClient client) {
         if(InterfaceWithHeader == null){
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URLS)
+                    .baseUrl(BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -110,7 +110,7 @@ public class ServerApiAdapter {
     public synchronized static ServerApiInterface getInstance() {
         if(Interface == null){
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URLS)
+                    .baseUrl(BASE_URL)
                     .client(provideOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -122,7 +122,7 @@ public class ServerApiAdapter {
     public synchronized static ServerApiInterface getInstanceDefault() {
         if(Interface == null){
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URLS)
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Interface = retrofit.create(ServerApiInterface.class);

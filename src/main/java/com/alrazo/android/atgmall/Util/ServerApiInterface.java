@@ -8,7 +8,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Retrofit service paths are resolved relative to BASE_URLS, which ends in "/".
+ * Retrofit service paths are resolved relative to BASE_URL, which ends in "/".
  */
 public interface ServerApiInterface {
 
