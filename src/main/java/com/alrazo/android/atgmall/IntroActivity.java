@@ -36,7 +36,7 @@ public class IntroActivity extends AppCompatActivity {
      * The value is "WIFE", not "WIFI"; callers compare against these constants, so keep the
      * strings matching.
      */
-    public static final String WIFE_STATE = "WIFE";
+    public static final String WIFI_STATE = "WIFE";
 
     public static final String MOBILE_STATE = "MOBILE";
 
@@ -124,7 +124,7 @@ public class IntroActivity extends AppCompatActivity {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (null != activeNetwork) {
                 if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
-                    return WIFE_STATE;
+                    return WIFI_STATE;
                 }
                 if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
                     return MOBILE_STATE;

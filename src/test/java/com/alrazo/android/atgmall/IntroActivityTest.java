@@ -114,7 +114,7 @@ public class IntroActivityTest {
     @Test
     public void networkKindFollowsActiveTransport() {
         setNetwork(ConnectivityManager.TYPE_WIFI);
-        assertEquals(IntroActivity.WIFE_STATE, IntroActivity.getWhatKindOfNetwork(context));
+        assertEquals(IntroActivity.WIFI_STATE, IntroActivity.getWhatKindOfNetwork(context));
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         assertEquals(IntroActivity.MOBILE_STATE, IntroActivity.getWhatKindOfNetwork(context));
         setNetwork(ConnectivityManager.TYPE_ETHERNET);
