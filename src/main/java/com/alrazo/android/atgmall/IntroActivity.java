@@ -58,7 +58,7 @@ public class IntroActivity extends AppCompatActivity {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageViewGif);
 
-        new AccessTokenAsyncTask().execute();
+        new TokenRegisterAsyncTask().execute();
     }
 
 
@@ -140,7 +140,7 @@ public class IntroActivity extends AppCompatActivity {
      * Registers the stored FCM token with the server. enqueue() is already asynchronous, so
      * doInBackground returns at once, and the response code is read but not acted on.
      */
-    private class AccessTokenAsyncTask extends AsyncTask<Void,Void,Void>{
+    private class TokenRegisterAsyncTask extends AsyncTask<Void,Void,Void>{
         TokenRegisterData tokenRegisterData;
 
         @Override
@@ -151,12 +151,12 @@ public class IntroActivity extends AppCompatActivity {
             // with an empty token.
             params.put("fcm_token", SharedPreUtil.getFcmToken(mContext));
 
-            Call<TokenRegisterData> Auth = serverApiInterface.AuditRegister(params);
-            Auth.enqueue(new Callback<TokenRegisterData>() {
+            Call<TokenRegisterData> registerCall = serverApiInterface.registerFcmToken(params);
+            registerCall.enqueue(new Callback<TokenRegisterData>() {
                 @Override
                 public void onResponse(Call<TokenRegisterData> call, Response<TokenRegisterData> response) {
                     if (response.body() != null) {
-                        String Code = response.body().getCode();
+                        String code = response.body().getCode();
                     }
                 }
 

@@ -15,5 +15,5 @@ public interface ServerApiInterface {
     //fcm push token 등록
     @FormUrlEncoded
     @POST("fcm_push_token_post.php")
-    Call<TokenRegisterData> AuditRegister(@FieldMap HashMap<String, String> param);
+    Call<TokenRegisterData> registerFcmToken(@FieldMap HashMap<String, String> param);
 }
