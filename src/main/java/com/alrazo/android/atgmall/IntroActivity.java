@@ -52,7 +52,7 @@ public class IntroActivity extends AppCompatActivity {
         setContentView(R.layout.activity_intro);
         mContext = this;
 
-        ImageView imageViewGif = (ImageView)findViewById(R.id.splash_img);
+        ImageView imageViewGif = findViewById(R.id.splash_img);
         Glide.with(this).asGif()
                 .load(R.raw.splashscreen)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
